@@ -319,16 +319,15 @@ public class GameEntity extends Entity {
         }
 
 
-        // Delta is measured from lastTime, which "Label" resets, so the Destroyed countdown starts
-        // when the label turns into the explosion.
-        delta = Sys.getTime() - lastTime;
-
-
-
         if (state == "Label") {
             state = "Destroyed";
             lastTime = Sys.getTime();
         }
+
+        // Delta is measured after "Label" resets lastTime, so the Destroyed countdown starts
+        // when the label turns into the explosion.
+        delta = Sys.getTime() - lastTime;
+
         // The entity dies only after the explosion has run its full lifetime, so getAlpha reaches
         // zero first.
         if (delta > boom.timeToLive && state == "Destroyed") {

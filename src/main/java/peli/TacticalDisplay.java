@@ -55,6 +55,14 @@ public class TacticalDisplay {
 		
 		letters.add(getStringInAtoms("000000","Score",10));
 		
+		// One left-side label per achievement: its name, with the description on the line below.
+		int y = 40;
+		for(Achievement a : owner.getWorld().gamestate.getAchievements()){
+			Atom [] condition = getStringInAtoms(a.description).frames.get(0);
+			for(Atom a1 : condition)a1.y_coord += 6;
+			leftPane.add(new Label(0, y, new Atom[][]{getStringInAtoms(a.nimi).frames.get(0)}, new Atom[][]{condition}, a.nimi, owner));
+			y += 14;}
+		
 		
 		
 		
@@ -181,7 +189,12 @@ public class TacticalDisplay {
 	}
 	
 public void addIncident(String text){
-		
+		for(int j = 0 ; j < incidents.size() ; j++)
+			if(incidents.get(j).removeMe)incidents.remove(j--);
+		// Each new incident lets the older ones drift 6 units further down, and starts that much
+		// higher itself, so it ends in the top place.
+		newIncidentTimer += 60;
+		incidents.add(new Label(190, (owner.type == "Player1" ? 30 : 70) - newIncidentTimer/10, new Atom[][]{getStringInAtoms(text).frames.get(0)}, text, 0, 3000, true));
 	}
 	
 	/**

@@ -74,7 +74,7 @@ Wave(Model w, int type){
 
 
 				for(int f = 0 ; f < enemys.length ; f++)
-					if(world.isEnemyAvailable(f)){
+					if(world.isEnemyAvailable(enemys[f])){
 					if(f > 0){
 						xpaikka += xDif[f-1];
 						ypaikka += yDif[f-1];

@@ -23,6 +23,7 @@ import org.lwjgl.Sys;
 				shots = new ArrayList <Bullet> ();
 				b.xUnitVector = 0;
 				b.yUnitVector = -1;
+				b.increasesPowershots = increasePowerShots;
 				shots.add(b);
 				lastTime  = Sys.getTime();
 				this.quantity = quantity;
@@ -96,7 +97,10 @@ import org.lwjgl.Sys;
 
 			@Override
 			public void Live() {
-
+				// The templates stay at the owner, so their copies leave from it.
+				for(Bullet b : shots){
+					b.xx = owner.xx;
+					b.yy = owner.yy;}
 			}
 
 			public boolean Shoot(){
