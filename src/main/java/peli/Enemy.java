@@ -50,7 +50,9 @@ public class Enemy extends GameEntity
 		yy = y;
 		yUnitVector = 1;
 		state = "Fading in";
+		// Until it enters the field it shows only on the radar.
 		hasEnteredPlayfield = false;
+		willBeDrawn = false;
 		checkCollisions = true;
 		lastTime = Sys.getTime();
 		lastShot = lastTime;
@@ -104,6 +106,7 @@ public class Enemy extends GameEntity
 		if(yy >= 0)
 		{
 			hasEnteredPlayfield = true;
+			willBeDrawn = true;
 		}
 		if(yy > ysize)
 		{

@@ -29,7 +29,7 @@ public class Model
 	private ArrayList<GameEntity> additions = new ArrayList<GameEntity>();
 	private ArrayList<Atom> residues = new ArrayList<Atom>();
 	private ArrayList<Label> labels = new ArrayList<Label>();
-	private ArrayList<Player> players = new ArrayList<Player>();
+	ArrayList<Player> players = new ArrayList<Player>();
 	private ArrayList<Enemy> enemyTemplates = new ArrayList<Enemy>();
 	private ArrayList<String> lockedTypes = new ArrayList<String>();
 	private Level taso;
@@ -53,10 +53,10 @@ public class Model
 			ArrayList<Atom> apu = lataaKuva("letters/" + c + ".png").get(0);
 			labelReps.put(c + ".png", new Atom[][]{apu.toArray(new Atom[apu.size()])});
 		}
-		enemyTemplates.add(new Enemy(lataaKuva("sprites/fighter.png"), "Fighter", 100, 0.4f, this));
-		enemyTemplates.add(new Enemy(lataaKuva("sprites/bomber.png"), "Bomber", 300, 0.25f, this));
-		enemyTemplates.add(new Enemy(lataaKuva("sprites/escort.png"), "Escort", 100, 0.25f, this));
-		enemyTemplates.add(new Enemy(lataaKuva("sprites/mothership.png"), "Mothership", 3000, 0.1f, this));
+		enemyTemplates.add(new Enemy(lataaKuva("sprites/fighter.png"), "Fighter", 100, 0.8f, this));
+		enemyTemplates.add(new Enemy(lataaKuva("sprites/bomber.png"), "Bomber", 300, 0.5f, this));
+		enemyTemplates.add(new Enemy(lataaKuva("sprites/escort.png"), "Escort", 100, 0.5f, this));
+		enemyTemplates.add(new Enemy(lataaKuva("sprites/mothership.png"), "Mothership", 3000, 0.3f, this));
 		lockedTypes.add("Escort");
 		view.labelReps = labelReps;
 		view.setEntities(entities);
