@@ -92,7 +92,7 @@ public class Gamestate implements Serializable {
 		}
 		if(w.getNumberOfMiddleShotsInPlay()>19)
 		{
-			triggers.put("Attain 20 Bullseyes", true);
+			triggers.put("Attain 20 bullseyes", true);
 		}
 		if(w.getNumberOfMiddleShotsInPlay()>19)
 		{
@@ -104,7 +104,7 @@ public class Gamestate implements Serializable {
 	{
 		triggers=new HashMap<String, Boolean>();
 		triggers.put("Start up", true);
-		triggers.put("Attain 20 Bullseyes", false);
+		triggers.put("Attain 20 bullseyes", false);
 		triggers.put("Reach level 20", false);
 		triggers.put("Over 10000 damage", false);
 	}
@@ -118,7 +118,7 @@ public class Gamestate implements Serializable {
 		medals.add(new Achievement("Awesome Accuracy!","Become a crack shot",getHashMapOfConditions("Awesome Accuracy!"),true, false,"!"));
 		medals.add(new Achievement("Survivor","Take damage",getHashMapOfConditions("Take 10000 damage"),true, false,"/"));
 		medals.add(new Achievement("Reach level 20","",getHashMapOfConditions("Reach level 20"),true, false,"#"));
-		medals.add(new Achievement("Impossible Accuracy!","",getHashMapOfConditions("Accuracy over 100"),true, false,"?"));
+		medals.add(new Achievement("Impossible Accuracy!","",getHashMapOfConditions("Impossible Accuracy!"),true, false,"?"));
 		medals.add(new Achievement("Quick Trigger Finger","",getHashMapOfConditions("First pass only"),true, false,"&"));	
 	}
 	
@@ -164,7 +164,7 @@ public class Gamestate implements Serializable {
 			achievements.add(new Achievement("Reach level 20",
 					"Reach level 20",
 					"Escort ships unlocked!",
-					getHashMapOfConditions("Attain 20 bullseyes"),
+					getHashMapOfConditions("Reach level 20"),
 					true,
 					false));
 		}	
@@ -174,8 +174,7 @@ public class Gamestate implements Serializable {
 	{
 		for (Achievement a: achievements)
 		{
-			// The match is exact and case-sensitive, so "Attain 20 bullseyes" and "Attain 20
-			// Bullseyes" count as different names.
+			// The match is exact and case-sensitive.
 			if(a.nimi.equals(ach))
 			{
 				return true;
@@ -264,15 +263,15 @@ public class Gamestate implements Serializable {
 	// changes can have effect in arcade mode and campaign mode
 		if(a.arcade)
 		{
-			if(a.nimi=="Attain 20 bullseyes")
+			if(a.nimi.equals("Attain 20 bullseyes"))
 			{
 				w.canHaveDrone=true;
 			}
-			if(a.nimi=="Collect over 1000 powershots")
+			if(a.nimi.equals("Collect over 1000 powershots"))
 			{
 				System.out.println("Well, aren't you the special one!");
 			}
-			if(a.nimi=="Reach level 20")
+			if(a.nimi.equals("Reach level 20"))
 			{
 				w.unLockEnemyType("Escort");
 			}

@@ -71,6 +71,8 @@ public class Missile extends Bullet
 			else
 				if(target != originator)
 					((Enemy)target).releaseTarget();
+			// A spent missile picks no new target.
+			return;
 		}
 		
 		tick++;

@@ -25,16 +25,16 @@ public class Model
 	private GameView view;
 	private int xsize = 320;
 	private int ysize = 240;
-	private ArrayList<GameEntity> entities = new ArrayList<GameEntity>();
+	ArrayList<GameEntity> entities = new ArrayList<GameEntity>();
 	private ArrayList<GameEntity> additions = new ArrayList<GameEntity>();
-	private ArrayList<Atom> residues = new ArrayList<Atom>();
+	ArrayList<Atom> residues = new ArrayList<Atom>();
 	private ArrayList<Label> labels = new ArrayList<Label>();
 	ArrayList<Player> players = new ArrayList<Player>();
 	private ArrayList<Enemy> enemyTemplates = new ArrayList<Enemy>();
 	private ArrayList<String> lockedTypes = new ArrayList<String>();
 	private Level taso;
 	private int level;
-	private int middleShots;
+	int middleShots;
 	private boolean paused = false;
 	
 	Model(GameView view, Gamestate gamestate)
@@ -350,7 +350,7 @@ public class Model
 		{
 			if(canHaveDrone && p.isAlive())
 			{
-				Bullet drone = new Bullet(lataaKuva("sprites/drone.png"), "Drone", p, 0.5f, 1000);
+				Bullet drone = new Bullet(lataaKuva("sprites/drone.png"), "Drone", p, 1, 1000);
 				drone.xx = p.xx;
 				drone.yy = p.yy;
 				drone.yUnitVector = -1;
