@@ -13,10 +13,7 @@ public class PlayTest
 		Model m = Testit.malli();
 		m.newGame(1, 1);
 		Player p = m.players.get(0);
-		Enemy e = m.getEnemies().get(0);
-		e.state = "Moving";
-		e.xx = p.xx;
-		e.yy = 60;
+		Enemy e = Testit.kentalla(m, 0, p.xx, 60);
 		m.control(Keyboard.KEY_SPACE, true);
 		for(int j = 0; j < 400 && e.state == "Moving"; j++)
 			Testit.ticks(m, 1);
@@ -47,11 +44,7 @@ public class PlayTest
 		Model m = Testit.malli();
 		m.newGame(1, 1);
 		Player p = m.players.get(0);
-		Enemy e = m.getEnemies().get(0);
-		e.state = "Moving";
-		e.xx = p.xx;
-		e.yy = p.yy;
-		e.hasEnteredPlayfield = true;
+		Enemy e = Testit.kentalla(m, 0, p.xx, p.yy);
 		m.Live();
 		assertEquals(0, e.shields);
 		assertEquals("Label", e.state);

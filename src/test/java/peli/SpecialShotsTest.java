@@ -7,16 +7,6 @@ import org.lwjgl.input.Keyboard;
 
 public class SpecialShotsTest 
 {
-	private static Enemy inTheField(Model m, int j, float x, float y)
-	{
-		Enemy e = m.getEnemies().get(j);
-		e.state = "Moving";
-		e.hasEnteredPlayfield = true;
-		e.xx = x;
-		e.yy = y;
-		return e;
-	}
-	
 	@Test
 	public void twoHitsGiveAPowershotThatFires() throws Exception
 	{
@@ -25,8 +15,8 @@ public class SpecialShotsTest
 		Player p = m.players.get(0);
 		// the first weapon fires twice a second
 		Thread.sleep(500);
-		Enemy first = inTheField(m, 0, p.xx, 40);
-		Enemy second = inTheField(m, 1, p.xx, 10);
+		Enemy first = Testit.kentalla(m, 0, p.xx, 40);
+		Enemy second = Testit.kentalla(m, 1, p.xx, 10);
 		m.control(Keyboard.KEY_SPACE, true);
 		for(int j = 0; j < 600 && second.state == "Moving"; j++)
 			Testit.ticks(m, 1);
@@ -49,8 +39,8 @@ public class SpecialShotsTest
 		Model m = Testit.malli();
 		m.newGame(1, 1);
 		Player p = m.players.get(0);
-		Enemy target = inTheField(m, 0, p.xx + 60, 40);
-		Enemy other = inTheField(m, 1, p.xx - 60, 40);
+		Enemy target = Testit.kentalla(m, 0, p.xx + 60, 40);
+		Enemy other = Testit.kentalla(m, 1, p.xx - 60, 40);
 		m.control(Keyboard.KEY_M, true);
 		assertEquals(4, p.getNumberOfWarheads());
 		assertEquals(1, target.getTargeted());
@@ -75,7 +65,7 @@ public class SpecialShotsTest
 		for(GameEntity e : m.entities)
 			if(e.type == "Drone")
 				drone = (Bullet) e;
-		Enemy e = inTheField(m, 0, drone.xx, drone.yy - 20);
+		Enemy e = Testit.kentalla(m, 0, drone.xx, drone.yy - 20);
 		for(int j = 0; j < 400 && drone.isAlive(); j++)
 			Testit.ticks(m, 1);
 		assertNotEquals("Moving", e.state);

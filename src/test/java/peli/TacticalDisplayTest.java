@@ -90,10 +90,7 @@ public class TacticalDisplayTest
 		Model m = Testit.malli();
 		m.newGame(1, 1);
 		Player p = m.players.get(0);
-		Enemy e = m.getEnemies().get(0);
-		e.state = "Moving";
-		e.hasEnteredPlayfield = true;
-		e.yy = 10;
+		Enemy e = Testit.kentalla(m, 0, p.xx, 10);
 		e.beingTargeted(1);
 		press(m, Keyboard.KEY_T);
 		Testit.ticks(m, 118);

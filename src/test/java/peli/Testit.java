@@ -26,6 +26,19 @@ class Testit
 		return malli(new GameView(320, Main.ZOOM));
 	}
 	
+	/**
+	 * The enemy j of the level, already flying in the field at x, y.
+	 */
+	static Enemy kentalla(Model m, int j, float x, float y)
+	{
+		Enemy e = m.getEnemies().get(j);
+		e.state = "Moving";
+		e.hasEnteredPlayfield = true;
+		e.xx = x;
+		e.yy = y;
+		return e;
+	}
+	
 	static void ticks(Model m, int n) throws InterruptedException
 	{
 		for(int j = 0; j < n; j++)

@@ -15,15 +15,7 @@ public class TwoPlayersTest
 		Player p1 = m.players.get(0), p2 = m.players.get(1);
 		assertEquals("Player2", p2.type);
 		Thread.sleep(500);
-		Enemy e1 = m.getEnemies().get(0), e2 = m.getEnemies().get(1);
-		for(Enemy e : new Enemy[]{e1, e2})
-		{
-			e.state = "Moving";
-			e.hasEnteredPlayfield = true;
-			e.yy = 40;
-		}
-		e1.xx = p1.xx;
-		e2.xx = p2.xx;
+		Enemy e1 = Testit.kentalla(m, 0, p1.xx, 40), e2 = Testit.kentalla(m, 1, p2.xx, 40);
 		m.control(Keyboard.KEY_Q, true);
 		m.control(Keyboard.KEY_A, true);
 		for(int j = 0; j < 300 && e2.state == "Moving"; j++)
