@@ -11,6 +11,7 @@ public class GameEntity extends Entity {
     protected String type;
     protected float speed;
     protected int shields;
+    protected int damageTaken;
     private boolean alive = true;
     protected long delta;
     protected long lastTime;
@@ -153,6 +154,9 @@ public class GameEntity extends Entity {
         if (firstHit && shields > 0) {
 
             int apu = other.shields;
+            // Each side counts the shields it loses here.
+            other.damageTaken += this.shields;
+            damageTaken += apu;
             other.shields -= this.shields;
             this.shields -= apu;
 

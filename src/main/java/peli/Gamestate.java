@@ -75,6 +75,10 @@ public class Gamestate implements Serializable {
 		{
 			medalTriggers.put("Reach level 20", true);
 		}
+		if(p.damageTaken>=10000)
+		{
+			medalTriggers.put("Take 10000 damage", true);
+		}
 	}
 	
 	private void resetMedalTriggers()
@@ -286,10 +290,9 @@ public class Gamestate implements Serializable {
 	}
 	private void save() 
 	{
-		try {
+		try (FileOutputStream f_out = new FileOutputStream(nimi)) {
 			// The file name is the name given to the constructor. Any existing file with that name
 			// is overwritten.
-			FileOutputStream f_out = new FileOutputStream(nimi);
 			obj_out = new ObjectOutputStream (f_out);
 			obj_out.writeObject(achievements);
 			obj_out.close();

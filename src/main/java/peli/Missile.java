@@ -64,8 +64,8 @@ public class Missile extends Bullet
 		
 		if(!isAlive())
 		{
-			// The target is cast to Enemy, so a Player target at this point would throw.
-			if(!target.isAlive())
+			// Only an enemy target is cast to Enemy; a missile homing on its owner releases nothing.
+			if(!target.isAlive() && target != originator)
 				((Enemy)target).beingTargeted(-1);
 			
 			else
@@ -86,9 +86,9 @@ public class Missile extends Bullet
 		// when its target was destroyed.
 		if(target==null || target==owner || target.state == "Destroyed" || (xUnitVector==0 && yUnitVector == 0))
 		{
-			target = world.pickTarget(owner);
 			if(target==owner)
 				owner.extraMissile--;
+			target = world.pickTarget(owner);
 		}
 		if(target==null)
 		{

@@ -110,8 +110,8 @@ public class TacticalDisplay {
 	
 	/**
 	 * Names are compared by reference, so a match needs the same String object, not just equal
-	 * text. The first hit in letters, then incidents, then onPlayer is replaced and moved to the
-	 * end of its list.
+	 * text. The first hit in letters, then incidents is replaced and moved to the end of its list;
+	 * a hit in onPlayer keeps its place beside the player and only its text changes.
 	 */
 	public void updateLabel(String upd , String name, int y ){
 		for(int j = 0 ; j < letters.size() ; j++)
@@ -128,8 +128,7 @@ public class TacticalDisplay {
 		
 		for(int j = 0 ; j < onPlayer.size() ; j++)
 			if(onPlayer.get(j).text == name){
-				onPlayer.remove(j);
-				onPlayer.add(getStringInAtoms(upd , name, y));
+				onPlayer.get(j).animations.set(0,getStringInAtoms(upd));
 				return;}
 		
 	}

@@ -59,8 +59,9 @@ Wave(Model w, int type){
 	}
 
 	/**
-	 * Returns exactly t enemies, cycling through the pattern as needed. Each unavailable pattern
-	 * slot is skipped, but its offset is still not added.
+	 * Returns exactly t enemies, cycling through the pattern as needed, or none when no pattern
+	 * slot is available. Each unavailable pattern slot is skipped, but its offset is still not
+	 * added.
 	 */
 	public ArrayList<Enemy> getEnemies(int t , int time){
 		ArrayList<Enemy> palautus = new ArrayList<Enemy>();
@@ -87,6 +88,8 @@ Wave(Model w, int type){
 					palautus.add(e);
 
 					if(palautus.size() == t)break;}
+				// A pass that finds no available slot would find none again.
+				if(palautus.isEmpty())break;
 			}
 			return palautus;}
 

@@ -63,7 +63,7 @@ import org.lwjgl.Sys;
 			public void upgradeWeapon(String quality , int value){
 				if(quality.equals("Speed"))
 					for(Bullet b : shots)
-						b.speed += value/1000;
+						b.speed += value/1000f;
 
 				if(quality.equals("Power"))
 					for(Bullet b : shots)
@@ -86,7 +86,7 @@ import org.lwjgl.Sys;
 						b.setDestination(b.xx + t , b.yy - 5);}}
 
 				if(quality.equals("Frequency"))
-					chargeCapFactorial *= value/1000;
+					chargeCapFactorial *= value/1000f;
 
 				updateDescriptionFragments();
 			}

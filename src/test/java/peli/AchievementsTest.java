@@ -48,7 +48,7 @@ public class AchievementsTest
 	}
 	
 	@Test
-	public void accuracyBetweenNinetyAndAHundredPercentIsAwesome() throws Exception
+	public void ninetyPercentAccuracyIsAwesomeAndTenThousandDamageSurvived() throws Exception
 	{
 		Model m = Testit.malli();
 		m.newGame(1, 19);
@@ -61,6 +61,9 @@ public class AchievementsTest
 		p.howManyFired = 0;
 		m.gamestate.checkForMedals(p);
 		assertTrue(p.newMedals.isEmpty());
+		p.damageTaken = 10000;
+		m.gamestate.checkForMedals(p);
+		assertEquals(Arrays.asList("Survivor"), p.newMedals);
 	}
 	
 	@Test

@@ -45,7 +45,9 @@ public class PlayTest
 		m.newGame(1, 1);
 		Player p = m.players.get(0);
 		Enemy e = Testit.kentalla(m, 0, p.xx, p.yy);
+		int ennen = e.shields;
 		m.Live();
+		assertEquals(ennen, p.damageTaken);
 		assertEquals(0, e.shields);
 		assertEquals("Label", e.state);
 		assertTrue(p.shields < 4000 && p.shields >= 3900);

@@ -56,6 +56,36 @@ public class SpecialShotsTest
 	}
 	
 	@Test
+	public void aMissileWithNoTargetLeftHomesOnItsShipUntilOneComes() throws Exception
+	{
+		Model m = Testit.malli();
+		m.newGame(1, 1);
+		Player p = m.players.get(0);
+		Enemy first = Testit.kentalla(m, 0, p.xx + 60, 40);
+		m.control(Keyboard.KEY_M, true);
+		Testit.ticks(m, 1);
+		Missile missile = null;
+		for(GameEntity e : m.entities)
+			if(e.type == "Missile1")
+				missile = (Missile) e;
+		first.state = "Destroyed";
+		Testit.ticks(m, 5);
+		assertSame(p, missile.getTarget());
+		assertEquals(1, p.extraMissile);
+		Enemy second = Testit.kentalla(m, 1, p.xx - 60, 40);
+		Testit.ticks(m, 1);
+		assertSame(second, missile.getTarget());
+		assertEquals(0, p.extraMissile);
+		
+		second.state = "Destroyed";
+		Testit.ticks(m, 1);
+		p.setAlive(false);
+		missile.setAlive(false);
+		missile.Live();
+		assertEquals(1, p.extraMissile);
+	}
+	
+	@Test
 	public void aDroneSurvivesItsHitsAndLeavesAtTheTop() throws Exception
 	{
 		Model m = Testit.malli();
