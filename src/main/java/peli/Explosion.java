@@ -3,6 +3,6 @@ package peli;
 public class Explosion 
 {
 	int timeToLive = 1000;
-	float randomFactorial = 20;
-	float staticFactorial = 10;
+	float randomFactor = 20;
+	float staticFactor = 10;
 }

@@ -260,7 +260,7 @@ public class GameEntity extends Entity {
             a.temperature = (int) ((2000) * (1 / (Math.sqrt(a.x_coord * a.x_coord + a.y_coord * a.y_coord))));
             a.setColorToTheTemperature();
 
-            explosionRadius = rand.nextFloat() * boom.randomFactorial + boom.staticFactorial;
+            explosionRadius = rand.nextFloat() * boom.randomFactor + boom.staticFactor;
             a.setXVector(3 * a.x_coord / explosionRadius);
             a.setYVector(3 * a.y_coord / explosionRadius);
 

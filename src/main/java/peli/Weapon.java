@@ -10,7 +10,7 @@ import org.lwjgl.Sys;
 		public class Weapon extends Component {
 
 			private ArrayList<Bullet> shots;
-			private float chargeCapFactorial = 2;
+			private float chargeCapFactor = 2;
 			private int currentChargeLevel = 2;
 			private long lastTime  ;
 			private GameEntity owner;
@@ -27,7 +27,7 @@ import org.lwjgl.Sys;
 				shots.add(b);
 				lastTime  = Sys.getTime();
 				this.quantity = quantity;
-				chargeCapFactorial = chargeCap;
+				chargeCapFactor = chargeCap;
 				updateDescriptionFragments();
 			}
 
@@ -38,7 +38,7 @@ import org.lwjgl.Sys;
 			public float getTotalCurrentChargeLevel(){
 				// Fire rate factor. Shoot waits 2000 divided by this many milliseconds between
 				// volleys.
-				return currentChargeLevel*chargeCapFactorial;
+				return currentChargeLevel*chargeCapFactor;
 			}
 
 			public int getCurrentChargeLevel(){
@@ -86,7 +86,7 @@ import org.lwjgl.Sys;
 						b.setDestination(b.xx + t , b.yy - 5);}}
 
 				if(quality.equals("Frequency"))
-					chargeCapFactorial *= value/1000f;
+					chargeCapFactor *= value/1000f;
 
 				updateDescriptionFragments();
 			}
@@ -105,7 +105,7 @@ import org.lwjgl.Sys;
 
 			public boolean Shoot(){
 
-				if(Sys.getTime() - lastTime > 2000/(currentChargeLevel*chargeCapFactorial)){
+				if(Sys.getTime() - lastTime > 2000/(currentChargeLevel*chargeCapFactor)){
 					lastTime = Sys.getTime();
 					return makeShots();}
 				else return false;
