@@ -66,10 +66,10 @@ public class GameEntity extends Entity {
     GameEntity(ArrayList<ArrayList<Atom>> rows) {
         this.setAlive(true);
         this.rep = new Atom[rows.size()][rows.get(0).size()];
-        int raw = 0;
+        int rowIndex = 0;
         for (ArrayList<Atom> row : rows) {
-            row.toArray(rep[raw]);
-            raw++;
+            row.toArray(rep[rowIndex]);
+            rowIndex++;
         }
         boom = new Explosion();
         isHit = false;

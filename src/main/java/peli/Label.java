@@ -33,9 +33,9 @@ public class Label extends Entity
 		
 	}
 	
-	Label(int x, int y, Atom[][]repsa, Atom[][] cond, String name, Player p)
+	Label(int x, int y, Atom[][]reps, Atom[][] cond, String name, Player p)
 	{
-		rep = repsa;
+		rep = reps;
 		willBeDrawn = true;
 		condition = copyRep(cond);
 		// Moves the condition atoms right so they start 2 units after the right edge of both the
@@ -68,20 +68,20 @@ public class Label extends Entity
 		followsPlayer = true;
 	}
 	
-	public Label(float x, float y, Atom[][]repsa, String name) 
+	public Label(float x, float y, Atom[][]reps, String name) 
 	{
-		rep = repsa;
+		rep = reps;
 		willBeDrawn = false;
 		xx = x;
 		yy = y;
 		text = name;
 		isStationary = true;
-		suurinX = getLargestX(repsa[0]);
+		suurinX = getLargestX(reps[0]);
 	}
 	
-	Label(int x, int y, Atom[][]repsa, String name, int tbgl, int ttl, boolean fo)
+	Label(int x, int y, Atom[][]reps, String name, int tbgl, int ttl, boolean fo)
 	{
-		rep = repsa;
+		rep = reps;
 		text = name;
 		xx = x;
 		yy = y;

@@ -12,7 +12,7 @@ public class Wave {
 	protected Model world;
 	protected Random r;
 	protected int timeBetween;
-	protected int[]enemys,xDif,yDif,enemyParents;
+	protected int[]enemyTypes,xDif,yDif,enemyParents;
 	protected int minLevel,maxLevel,initialAmount,skipLevelsDivisable;
 	protected float increaseAmount;
 	protected boolean compoundEnemy = false;
@@ -30,10 +30,10 @@ Wave(Model w, int type){
 	level = 1;
 	}
 
-	Wave(int[]enemys,int[]xDifferences,int[]yDifferences,int[] parents,int minLevel,int maxLevel, int initialAmount, float increaseAmount, int skipLevelsDivisable, Model w, int type ){
+	Wave(int[]enemyTypes,int[]xDifferences,int[]yDifferences,int[] parents,int minLevel,int maxLevel, int initialAmount, float increaseAmount, int skipLevelsDivisable, Model w, int type ){
 
 		enemies = new ArrayList<Enemy>();
-		this.enemys = enemys;
+		this.enemyTypes = enemyTypes;
 		this.type = type;
 		xDif = xDifferences;
 		yDif = yDifferences;
@@ -74,14 +74,14 @@ Wave(Model w, int type){
 				ypaikka = -250;
 
 
-				for(int f = 0 ; f < enemys.length ; f++)
-					if(world.isEnemyAvailable(enemys[f])){
+				for(int f = 0 ; f < enemyTypes.length ; f++)
+					if(world.isEnemyAvailable(enemyTypes[f])){
 					if(f > 0){
 						xpaikka += xDif[f-1];
 						ypaikka += yDif[f-1];
 					}
 
-					Enemy e = world.getCopyOfEnemy(enemys[f],xpaikka,ypaikka);
+					Enemy e = world.getCopyOfEnemy(enemyTypes[f],xpaikka,ypaikka);
 					// Delay grows with both list size and the rising time argument.
 					e.timer = (palautus.size()*time*50);
 					time++;
@@ -103,7 +103,7 @@ Wave(Model w, int type){
 	 * maxLevel. A maxLevel of 0 means no upper bound.
 	 */
 	public void populateEnemies(int level , int timeDifference){
-		for(int t : enemys)
+		for(int t : enemyTypes)
 			if(!world.isEnemyAvailable(t)) return;
 
 		this.level = level;
@@ -122,16 +122,16 @@ Wave(Model w, int type){
 			xpaikka = r.nextInt(xborder/10)*9 + 10;
 			ypaikka = -250;
 
-			for(int f = 0 ; f < enemys.length ; f++){
+			for(int f = 0 ; f < enemyTypes.length ; f++){
 				Enemy e;
 				if(f > 0){
 					if(xDif[f-1] == 0 && yDif[f-1] == 0 )
 						timerAdd += 200;
 					timer = 250*j + timeDifference + timerAdd;
-					e = world.getCopyOfEnemy(enemys[f],xpaikka+xDif[f-1],ypaikka+yDif[f-1]);}
+					e = world.getCopyOfEnemy(enemyTypes[f],xpaikka+xDif[f-1],ypaikka+yDif[f-1]);}
 				else{
 					timer = 250*j + timeDifference + timerAdd;
-					e = world.getCopyOfEnemy(enemys[f],xpaikka,ypaikka);}
+					e = world.getCopyOfEnemy(enemyTypes[f],xpaikka,ypaikka);}
 					e.timer = timer;
 					enemies.add(e);}}
 
