@@ -53,12 +53,12 @@ public class Gamestate implements Serializable {
 		{
 			// A ratio from 0.9 to 1.0 inclusive earns this medal; for example 9 hits from 10 shots
 			// gives 0.9.
-			if(((float)p.howManyHits/(float)p.howManyFired)>=0.9f && ((float)p.howManyHits/(float)p.howManyFired)<=1.0f)
+			if(((float)p.howManyHits/p.howManyFired)>=0.9f && ((float)p.howManyHits/p.howManyFired)<=1.0f)
 			{
 				medalTriggers.put("Awesome Accuracy!", true);
 			}
 			// A ratio above 1.0 means more hits than shots were counted.
-			if(((float)p.howManyHits/(float)p.howManyFired)>1.0f)
+			if(((float)p.howManyHits/p.howManyFired)>1.0f)
 			{
 				medalTriggers.put("Impossible Accuracy!", true);
 				

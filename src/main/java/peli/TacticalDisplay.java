@@ -219,7 +219,7 @@ public void addIncident(String text){
 			trackedEnemyCoords.clear();
 			for(Enemy e : owner.getWorld().getEnemies())
 				if(e.state == "Moving" && e.getTargeted() > 0)
-					trackedEnemyCoords.add(new int[]{(int)e.xx , (int) e.yy , (int) (e.xPlus + (100/e.getTargeted())) , (int)  (e.yPlus + (100/e.getTargeted())) });}
+					trackedEnemyCoords.add(new int[]{(int)e.xx , (int) e.yy , e.xPlus + 100/e.getTargeted() , e.yPlus + 100/e.getTargeted() });}
 		else onPlayer.get(7).willBeDrawn = false;
 		
 		if(owner.getTacticalDisplay()){
