@@ -1,7 +1,6 @@
 package peli;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Class Level is an abstraction representing the level one is at in the game
@@ -38,7 +37,6 @@ public class Level
 	public ArrayList<Enemy> getEnemies(int level) 
 	{
 		ArrayList<Enemy> palautus = new ArrayList<Enemy>();
-		int k=0;
 		int runningTotal = 0;
 		
 		for (Wave w: waves)
@@ -76,7 +74,6 @@ public class Level
 			palautus.addAll(w.enemies);
 			if(w.enemies.size()>0)
 			{
-				k++;
 				// Each wave that is not empty adds 750 per enemy to the offset passed to later
 				// waves; for example, 4 enemies add 3000.
 				runningTotal += w.getEnemyAmount(level)*750;
@@ -99,22 +96,13 @@ public class Level
 
 	public ArrayList<Enemy> getSpecial(int i) 
 	{
-		ArrayList<Enemy> palautus = new ArrayList<Enemy>();
-		
-		palautus = getEnemiesAmount(10);
-				
-		return palautus;
+		return getEnemiesAmount(10);
 	}
 
 	public ArrayList<Enemy> getEnemiesAmount(
 			int totalAmountOfEnemies) 
 	{
-		int k=0;
-		Random rand = new Random();
-		ArrayList<Enemy> palautus = new ArrayList<Enemy>();
 		// Requires at least three waves; it always draws from the third one.
-		palautus.addAll(waves.get(2).getEnemies(totalAmountOfEnemies,k));
-		 			
-		return palautus;
+		return waves.get(2).getEnemies(totalAmountOfEnemies,0);
 	}
 }

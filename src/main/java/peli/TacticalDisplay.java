@@ -89,7 +89,6 @@ public class TacticalDisplay {
 	 */
 	public Animation getRadar(){
 		
-		Atom [][] p = new Atom [1][];
 		ArrayList <Atom> apu = new ArrayList <Atom> ();
 		apu.add(new Atom(0 - owner.xx/4, -20, 1, new byte[]{63,63,0}));
 		apu.add(new Atom(owner.getWorld().getXsize()/4 - owner.xx/4, -20, 1, new byte[]{63,63,0}));
@@ -100,10 +99,8 @@ public class TacticalDisplay {
 			if(e.yy > -250 && e.yy < 0)
 			apu.add(new Atom(e.xx/4 - owner.xx/4, (e.yy/4) - 20, 1, new byte[]{127,0,0}));
 		
-		p[0] = apu.toArray(new Atom[apu.size()]);
-		
 		Animation palautus = new Animation();
-		palautus.frames.add(p[0]);
+		palautus.frames.add(apu.toArray(new Atom[apu.size()]));
 		
 		return palautus;
 	}
@@ -139,7 +136,7 @@ public class TacticalDisplay {
 	 */
 	public Animation getStringInAtoms(String s){
 		
-		Atom [][] p = new Atom [1][];
+		Atom [][] p;
 		Atom [][]  apu;
 		ArrayList <Atom> aa = new ArrayList <Atom> ();
 		
@@ -168,7 +165,7 @@ public class TacticalDisplay {
 	 */
 	public Label getStringInAtoms(String s, String name, int y){
 		
-		Atom [][] p = new Atom [1][];
+		Atom [][] p;
 		Atom [][]  apu;
 		ArrayList <Atom> aa = new ArrayList <Atom> ();
 		

@@ -55,9 +55,9 @@ import org.lwjgl.Sys;
 
 
 			public void updateDescriptionFragments(){
-				Speed = new String(shots.get(0).speed + " ");
-				Power = new String((shots.get(0).shields/1000) + " ");
-				Quantity = new String(shots.size() + " ");
+				Speed = shots.get(0).speed + " ";
+				Power = (shots.get(0).shields/1000) + " ";
+				Quantity = shots.size() + " ";
 			}
 
 			public void upgradeWeapon(String quality , int value){
@@ -124,7 +124,7 @@ import org.lwjgl.Sys;
 				return true;}
 
 			public String getDescription(){
-				return new String("Weapon "+ Speed + Power + Quantity);
+				return "Weapon "+ Speed + Power + Quantity;
 			}
 
 			public void targetting(){
